@@ -6,7 +6,7 @@ import org.jasypt.encryption.pbe.StandardPBEStringEncryptor;
 
 public class FNXDSF {
 
-    String seed = "CHANGE_ME";
+    String seed = System.getProperty("fnxdsf.seed", "CHANGE_ME");
 
     public String encrypt(String data) {
         String result = "";

@@ -39,6 +39,12 @@ public class FNXDSFTest {
         String expected = "72d6e2afc08a7b3bcee935c2d9653dd5f647a5e6044ab6f4f7a4533a8a190b30";
         assertEquals(expected, run("hash", "hello"));
         assertEquals(expected, run("HASH", "hello"));
+        System.setProperty("fnxdsf.seed", "another");
+        try {
+            assertEquals("964181f6bc0a746458833debb37906d830b2b329ac7cbf25af8280279001298d", run("hash", "hello"));
+        } finally {
+            System.clearProperty("fnxdsf.seed");
+        }
     }
 
     @Test
