@@ -51,16 +51,16 @@ public class FNXDSF {
     }
 
     public static void main(String[] args) {
-        FNXDSF tmp = new FNXDSF();
+        FNXDSF tool = new FNXDSF();
         if (args.length == 2) {
             String code = args[0];
             String value = args[1];
             if (code.equalsIgnoreCase("encrypt")) {
-                System.out.println(tmp.encrypt(value));
+                System.out.println(tool.encrypt(value));
             } else if (code.equalsIgnoreCase("decrypt")) {
-                System.out.println(tmp.decrypt(value));
+                System.out.println(tool.decrypt(value));
             } else if (code.equalsIgnoreCase("hash")) {
-                System.out.println(tmp.hash(value));
+                System.out.println(tool.hash(value));
             } else {
                 System.out.println("Invalid code : encrypt/decrypt/hash ");
             }
